@@ -16,7 +16,7 @@ import android.widget.Toast;
 import cn.com.lordelia.aus.R;
 import cn.com.tx.aus.F;
 import cn.com.tx.aus.activity.AusApplication;
-import cn.com.tx.aus.activity.MainActivity;
+import cn.com.tx.aus.activity.MainFragment;
 import cn.com.tx.aus.activity.PostEditActivity;
 import cn.com.tx.aus.activity.TabBuyActivity;
 import cn.com.tx.aus.activity.adapter.PinnedHeaderListView;
@@ -39,7 +39,7 @@ import java.util.List;
 public class Tab3Fragment extends Fragment implements View.OnClickListener,
 		PullToRefreshView.OnHeaderRefreshListener, PullToRefreshView.OnFooterRefreshListener {
 
-	MainActivity activity;
+	MainFragment activity;
 	static private boolean isFirstTime = true;
 
 	PinnedHeaderListView listView;
@@ -66,7 +66,7 @@ public class Tab3Fragment extends Fragment implements View.OnClickListener,
 	long time=0;
 
 
-	public void MainActivity(MainActivity activity) {
+	public void MainActivity(MainFragment activity) {
 		this.activity = activity;
 	}
 

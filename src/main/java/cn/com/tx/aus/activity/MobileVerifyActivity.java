@@ -1,0 +1,18 @@
+package cn.com.tx.aus.activity;
+
+import android.os.Bundle;
+
+import cn.com.lordelia.aus.R;
+
+/**
+ * Stand-in for phone verification: the verification service is not rebuilt, so it only shows its title bar.
+ */
+public class MobileVerifyActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.title_bar);
+		initTitle("手机验证");
+	}
+}
