@@ -7,14 +7,40 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import cn.com.tx.aus.dao.domain.UserDo;
+import cn.com.tx.aus.stub.StubServer;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
 /**
- * Shared by the tests and the start command: waits for the background requests, and pulls a list
- * by touch.
+ * Shared by the tests and the start command: the stub server, the signed-in user, waiting for
+ * the background requests, and a finger's drag.
  */
-public class RunSupport {
+@RunWith(RobolectricTestRunner.class)
+public abstract class RunSupport {
+	protected StubServer stub;
+
+	@Before
+	public void startStub() throws Exception {
+		stub = StubServer.start();
+		// Sign-in stand-in: the stub's first user, a man in 北京 who is no VIP.
+		F.user = user(0);
+	}
+
+	@After
+	public void stopStub() {
+		stub.stop();
+	}
+
+	protected UserDo user(int index) {
+		return stub.users.getObject(index, UserDo.class);
+	}
 
 	/** Runs the main looper, with its frames, until done holds, or fails after ten seconds. */
 	public static void until(BooleanSupplier done) throws InterruptedException {
@@ -31,12 +57,7 @@ public class RunSupport {
 		}
 	}
 
-	/** A finger drag of dy pixels down (positive) or up (negative) from the middle of view. */
-	public static void pull(View view, float dy) {
-		drag(view, 0, dy);
-	}
-
-	/** A finger drag of dx, dy pixels from the middle of view. */
+	/** A finger's drag of dx, dy pixels from the middle of view. */
 	public static void drag(View view, float dx, float dy) {
 		float x = view.getWidth() / 2f;
 		float y = view.getHeight() / 2f;

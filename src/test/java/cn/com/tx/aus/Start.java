@@ -11,27 +11,19 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import cn.com.lordelia.aus.R;
-import cn.com.tx.aus.dao.domain.UserDo;
-import cn.com.tx.aus.stub.StubServer;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start command (mvn test -Dtest=Start): starts the stub server, signs in a user, launches
- * the manifest's launcher activity and prints what each of its three tabs shows.
+ * The start command (mvn test -Dtest=Start): with the stub server and the signed-in user of
+ * RunSupport, launches the manifest's launcher activity and prints what each of its tabs shows.
  */
-@RunWith(RobolectricTestRunner.class)
-public class Start {
+public class Start extends RunSupport {
 
 	@Test
 	public void start() throws Exception {
-		StubServer stub = StubServer.start();
-		// Sign-in stand-in: the stub's first user, who is no VIP.
-		F.user = stub.users.getObject(0, UserDo.class);
 		Context context = RuntimeEnvironment.getApplication();
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity activity = Robolectric.buildActivity(
@@ -46,11 +38,10 @@ public class Start {
 			tab.performClick();
 			View page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView();
 			AdapterView<?> list = (AdapterView<?>) page.findViewById(lists[i]);
-			RunSupport.until(() -> list.getChildCount() > 0);
+			until(() -> list.getChildCount() > 0);
 			print(tab, "== ");
 			print(page, "");
 		}
-		stub.stop();
 	}
 
 	/** Prints the visible texts under view, a line each. */

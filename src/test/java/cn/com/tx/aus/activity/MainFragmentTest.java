@@ -10,32 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.com.lordelia.aus.R;
-import cn.com.tx.aus.F;
 import cn.com.tx.aus.RunSupport;
-import cn.com.tx.aus.dao.domain.UserDo;
-import cn.com.tx.aus.stub.StubServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainFragmentTest {
-	StubServer stub;
-
-	@Before
-	public void setUp() throws Exception {
-		stub = StubServer.start();
-		F.user = stub.users.getObject(0, UserDo.class);
-	}
-
-	@After
-	public void tearDown() {
-		stub.stop();
-	}
+public class MainFragmentTest extends RunSupport {
 
 	@Test
 	public void tabsSwitchPagesAndBackGoesHome() {
@@ -44,7 +24,7 @@ public class MainFragmentTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.back).getVisibility());
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.vPager);
 
-		RunSupport.drag(pager, -pager.getWidth() * 0.8f, 0); // a swipe to the left
+		drag(pager, -pager.getWidth() * 0.8f, 0); // a swipe to the left
 		assertSelected(activity, 1);
 		activity.findViewById(R.id.fragment_tab_3).performClick();
 		assertSelected(activity, 2);
