@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import cn.com.lordelia.aus.R;
 import cn.com.tx.aus.activity.fragment.adapter.TagUserAdapter;
+import cn.com.tx.aus.activity.fragment.handler.RecommendHandler;
 import cn.com.tx.aus.activity.pullrefresh.PullToRefreshView;
 import cn.com.tx.aus.dao.RecommendDao;
 import cn.com.tx.aus.dao.domain.UserDo;
-import cn.com.tx.aus.activity.fragment.handler.RecommendHandler;
 import cn.com.tx.aus.runnable.RecommendLoadRunnable;
 import cn.com.tx.aus.runnable.RecommendRefreshRunnable;
 import cn.com.tx.aus.socket.SocketManager;
