@@ -65,5 +65,6 @@ public class SearchTest extends RunSupport {
 		activity.findViewById(R.id.iv_search).performClick();
 		shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK, null);
 		until(() -> searchNone.getVisibility() == View.VISIBLE);
+		assertEquals(0, list.getCount());
 	}
 }

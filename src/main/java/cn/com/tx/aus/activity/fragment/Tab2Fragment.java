@@ -156,6 +156,7 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
+		case R.id.more:
 		case R.id.iv_search: {
 			Intent goSearch = new Intent(context, SearchOptionActivity.class);
 			startActivityForResult(goSearch, 0);
@@ -216,7 +217,10 @@ public class Tab2Fragment extends Fragment implements View.OnClickListener,
 			adapter.setData(data);
 			adapter.notifyDataSetChanged();
 		}else{
-			data=new ArrayList<UserDo>();
+			pg = 0;
+			this.data = new ArrayList<UserDo>();
+			adapter.setData(this.data);
+			adapter.notifyDataSetChanged();
 			searchNone.setVisibility(View.VISIBLE);
 		}
 	}

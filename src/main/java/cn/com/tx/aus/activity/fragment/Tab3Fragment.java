@@ -150,10 +150,11 @@ public class Tab3Fragment extends Fragment implements View.OnClickListener,
 	private void load(boolean force) {
 		
 		// The cursor is the utime of the last entry, so nothing is requested while the list is
-		// empty.
+		// empty, and the footer spinner is closed.
 		if(data!=null && data.size()!=0){
 			time=data.get(data.size()-1).getUtime();
 		}else{
+			mPullToRefreshView.onFooterRefreshComplete();
 			return;
 		}
 		
