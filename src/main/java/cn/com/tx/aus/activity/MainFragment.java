@@ -156,16 +156,16 @@ public class MainFragment extends FragmentActivity {
 	 * 页卡切换监听
 	 */
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
-		public void onPageScrollStateChanged(int arg0) {}
-		public void onPageScrolled(int arg0, float arg1, int arg2) {}
+		public void onPageScrollStateChanged(int state) {}
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
 		/**
 		 * Each case highlights the new tab's text, resets the previously selected tab's text and
 		 * shows only the matching indicator image.
 		 */
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			Animation animation = null;
-			switch (arg0) {			
+			switch (position) {			
 			case 0:
 				if (currIndex == 1) {
 					animation = new TranslateAnimation(position_one, 0, 0, 0);
@@ -210,7 +210,7 @@ public class MainFragment extends FragmentActivity {
 				break;
 			}
 			// Updated only after the switch, because the cases compare against the previous page.
-			currIndex = arg0;
+			currIndex = position;
 			animation.setFillAfter(true);// True:图片停在动画结束位置
 			animation.setDuration(300);
 			
@@ -228,9 +228,9 @@ public class MainFragment extends FragmentActivity {
 			super(fm);
 		}
 
-		public sFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> arg0) {
+		public sFragmentPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragmentsList) {
 			super(fm);
-			fragmentsList = arg0;
+			this.fragmentsList = fragmentsList;
 		}
 
 		@Override
@@ -242,9 +242,9 @@ public class MainFragment extends FragmentActivity {
 		 * 延迟加载,节省内存
 		 */
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			Fragment fragment = null;
-			switch (arg0) {
+			switch (position) {
 			case 0:
 				if (tab1Fragment == null) 
 					tab1Fragment = new Tab1Fragment();

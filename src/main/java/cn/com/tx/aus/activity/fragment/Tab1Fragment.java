@@ -189,8 +189,8 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.ad: {
 			Intent toMonthVip=new Intent(context,BuyMonthVipActivity.class);
 			startActivity(toMonthVip);

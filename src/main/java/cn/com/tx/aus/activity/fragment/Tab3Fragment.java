@@ -66,7 +66,7 @@ public class Tab3Fragment extends Fragment implements View.OnClickListener,
 	long time=0;
 
 
-	public void MainActivity(MainFragment activity) {
+	public void setActivity(MainFragment activity) {
 		this.activity = activity;
 	}
 

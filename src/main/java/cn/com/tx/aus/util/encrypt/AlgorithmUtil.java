@@ -27,12 +27,12 @@ public class AlgorithmUtil{
 		String[] ret = new String[2];
 		String md5 = MD5.getMessageDigest((content + MD5_KEY).toString().getBytes());
 
-		String AES_KEY = getAESKey();  
-		String aes = AESUtil.encrypt(content, AES_KEY);
+		String aesKey = getAESKey();  
+		String aes = AESUtil.encrypt(content, aesKey);
 		String aesBase64 = Base64.encodeToString(aes);
 		ret[0] = aesBase64;
 		
-		String s = md5 + "," +  AES_KEY;
+		String s = md5 + "," +  aesKey;
 		try {
 			byte[] sign = RSAUtil.encryptByPublicKey(s.getBytes(), publicKey);
 			

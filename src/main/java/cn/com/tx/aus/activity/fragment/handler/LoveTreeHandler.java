@@ -39,22 +39,22 @@ public class LoveTreeHandler extends Handler {
         switch (msg.what) {
             case REFRESH:
                 // The sender must put a Serializable AusResultDo under the key "KR".
-                AusResultDo refreshAprd = (AusResultDo) msg.getData().getSerializable("KR");
-                Log.d("LoveTree:", JsonUtil.Object2Json(refreshAprd));
-                if (!refreshAprd.isError()){
-                    if(refreshAprd.getResut()!=null)
-                        tab3Fragment.reload(JsonUtil.Json2List(refreshAprd.getResut().toString(), LoveTreeDo.class));
+                AusResultDo refreshResult = (AusResultDo) msg.getData().getSerializable("KR");
+                Log.d("LoveTree:", JsonUtil.Object2Json(refreshResult));
+                if (!refreshResult.isError()){
+                    if(refreshResult.getResut()!=null)
+                        tab3Fragment.reload(JsonUtil.Json2List(refreshResult.getResut().toString(), LoveTreeDo.class));
                 }
                 // This runs even when the result is an error or empty, so the list always leaves
                 // its refreshing state.
                 tab3Fragment.resetList(REFRESH);
                 break;
             case LOAD:
-                AusResultDo loadAprd = (AusResultDo) msg.getData().getSerializable("KR");
-                Log.d("LoveTree:", JsonUtil.Object2Json(loadAprd));
-                if (!loadAprd.isError()){
-                    if(loadAprd.getResut()!=null)
-                        tab3Fragment.loadmore(JsonUtil.Json2List(loadAprd.getResut().toString(), LoveTreeDo.class));
+                AusResultDo loadResult = (AusResultDo) msg.getData().getSerializable("KR");
+                Log.d("LoveTree:", JsonUtil.Object2Json(loadResult));
+                if (!loadResult.isError()){
+                    if(loadResult.getResut()!=null)
+                        tab3Fragment.loadmore(JsonUtil.Json2List(loadResult.getResut().toString(), LoveTreeDo.class));
                 }
                 // This runs on every LOAD reply, including failed ones, so the load-more state
                 // always ends.
