@@ -93,7 +93,7 @@ public class MainFragment extends FragmentActivity {
 	 */
 	private void InitTextView() {
 		title = (TextView) findViewById(R.id.title_name);
-		back=(View)findViewById(R.id.back);
+		back=findViewById(R.id.back);
 		back.setVisibility(View.GONE);
 		title.setText("找对象");
 		tv_1 = (TextView) findViewById(R.id.tv_1);

@@ -53,13 +53,13 @@ public class Tab1RecommendActivity extends BaseActivity implements View.OnClickL
 	@SuppressLint("InlinedApi")
 	private void initView() {
 		title = (TextView) findViewById(R.id.title_name);
-		back = (View) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		mPullToRefreshView = (PullToRefreshView) findViewById(R.id.main_pull_refresh_view);
 		mPullToRefreshView.setOnHeaderRefreshListener(this);
 		mPullToRefreshView.setOnFooterRefreshListener(this);
 		gridView = (GridView) findViewById(R.id.recommed);
 		gridView.setNumColumns(3);
-		ad = (View) findViewById(R.id.ad);
+		ad = findViewById(R.id.ad);
 		ad.setOnClickListener(this);
 	}
 
@@ -111,7 +111,7 @@ public class Tab1RecommendActivity extends BaseActivity implements View.OnClickL
 				if (days <= 1 && data != null && data.size() > 0) {
 					adapter.setData(data);
 					adapter.notifyDataSetChanged();
-					this.resetList(1);
+					this.resetList(RecommendHandler.REFRESH);
 					return;
 				}
 			}

@@ -26,7 +26,7 @@ public class VerificationActivity extends BaseActivity implements
 
 	private void initView() {
 		title = (TextView) findViewById(R.id.title_name);
-		back = (View) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		iv_card = (ImageView) findViewById(R.id.iv_card);
 		iv_phone = (ImageView) findViewById(R.id.iv_phone);
 	}

@@ -142,7 +142,7 @@ public class Tab1Fragment extends Fragment implements View.OnClickListener,
 					adapter.setData(data);
 					adapter.notifyDataSetChanged();
 					// The header spinner is closed here because no network request will do it.
-					resetList(1);
+					resetList(RecommendHandler.REFRESH);
 					return;
 				}
 			}
